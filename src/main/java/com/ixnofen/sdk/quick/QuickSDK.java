@@ -483,8 +483,7 @@ public class QuickSDK {
 
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    // getString throws at the first missing key. Fields read before it keep their
-                    // parsed values, and fields after it keep the defaults above.
+                    // getString throws at the first missing key, and the payment ends as failed.
                     serverID = jsonObject.getString("serverID");
                     serverName = jsonObject.getString("serverName");
                     gameRoleName = jsonObject.getString("gameRoleName");
@@ -516,6 +515,7 @@ public class QuickSDK {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     JZSDK.getInstance().onPayFailed(order.getCp_orderid(), "数据解析失败", "-1");
+                    return;
                 }
 
                 debug("ready to pay");
