@@ -452,8 +452,7 @@ public class QuickSDK {
                 byte[] decode = Base64.decode(extension, Base64.DEFAULT);
                 String json = new String(decode);
                 debug("json=" + json);
-                // Defaults used when a key is absent. count starts at "1" and every other field at
-                // "0".
+                // Initial values only: every key is read below, and a missing one ends the payment.
                 String serverID = "0";
                 String serverName = "0";
                 String gameRoleBalance = "0";
