@@ -21,11 +21,12 @@ public class IxnoFenServer {
             "gameRoleBalance", "vipLevel", "gameRoleLevel", "partyName", "roleCreateTime", "partyId",
             "gameRoleGender", "gameRolePower", "partyRoleId", "partyRoleName", "professionId", "profession", "friendlist"};
 
-    /** The agreement settings answered; a test may change them. */
+    /** The agreement settings and order extension JSON answered; a test may change them. */
     public static String agreementResultCode = "0";
     public static int privacyStatus = 1;
     public static String privacyUrl = "http://127.0.0.1/privacy.html";
     public static String agreementUserUrl = "http://127.0.0.1/user.html";
+    public static String orderExtension;
     public static final List<String> received = new CopyOnWriteArrayList<String>();
 
     private static HttpServer server;
@@ -88,7 +89,7 @@ public class IxnoFenServer {
                 }
                 String cpOrderID = body.getString("cpOrderID");
                 return data.put("sdk_orderid", "JZ" + (++orders)).put("cp_orderid", cpOrderID)
-                        .put("extension", Base64.getEncoder().encodeToString(extension.toString().getBytes()));
+                        .put("extension", Base64.getEncoder().encodeToString((orderExtension != null ? orderExtension : extension.toString()).getBytes()));
             default:
                 throw new JSONException("unknown call " + path);
         }

@@ -117,6 +117,11 @@ public class QuickSDKTest {
         pay("cp3");
         waitForResult(game, "pay cancel cp3");
         waitForServer("\"state\":\"3\"");
+        IxnoFenServer.orderExtension = "{}";
+        pay("cp5");
+        waitForResult(game, "pay failed cp5 数据解析失败 -1");
+        IxnoFenServer.orderExtension = null;
+        assertEquals("cp3", Payment.getInstance().orderInfo.values.get("cpOrderID"));
         IxnoFenServer.stop();
         pay("cp4");
         waitForResult(game, "pay failed cp4 支付失败 创建订单失败");
