@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.PayParams;
 import com.ixnofen.sdk.RoleInfo;
-import com.ixnofen.sdk.SDKParams;
+import com.ixnofen.sdk.TestSupport;
 import com.ixnofen.sdk.impl.jzimp.game.AgreementActivity;
 import com.ixnofen.sdk.quick.SplashActivity;
 import com.ixnofen.server.IxnoFenServer;
@@ -51,7 +51,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        IxnoFenServer.start(new SDKParams(RuntimeEnvironment.getApplication()).getString("serverUrl"));
+        TestSupport.startServer();
         Activity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         run(500);
         confirm("agrees");

@@ -83,13 +83,12 @@ public class IxnoFenServer {
                 role = body;
                 return data;
             case "/order":
-                JSONObject extension = new JSONObject(body.toString());
                 for (String key : ROLE_KEYS) {
-                    extension.put(key, role.optString(key, "0"));
+                    body.put(key, role.optString(key, "0"));
                 }
                 String cpOrderID = body.getString("cpOrderID");
                 return data.put("sdk_orderid", "JZ" + (++orders)).put("cp_orderid", cpOrderID)
-                        .put("extension", Base64.getEncoder().encodeToString((orderExtension != null ? orderExtension : extension.toString()).getBytes()));
+                        .put("extension", Base64.getEncoder().encodeToString((orderExtension != null ? orderExtension : body.toString()).getBytes()));
             default:
                 throw new JSONException("unknown call " + path);
         }
