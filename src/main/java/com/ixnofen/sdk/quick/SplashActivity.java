@@ -27,7 +27,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
         // Runtime permission requests exist only from API 23; older versions grant them at
         // install.
-        if (Build.VERSION.SDK_INT>= 23){
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
             if (PermissionsHelper.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)){
                 startGame();
             }else{

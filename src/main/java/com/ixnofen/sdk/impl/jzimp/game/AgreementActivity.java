@@ -55,7 +55,7 @@ public class AgreementActivity extends Activity {
 
         // This runs after the branch above, even when startGameActivity has already called
         // finish().
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             closeAndroidPDialog();
         }
     }
