@@ -244,7 +244,7 @@ public class QuickSDK {
                 com.quicksdk.QuickSDK.getInstance().setLoginNotifier(quickLoginNotifier);
                 com.quicksdk.QuickSDK.getInstance().setLogoutNotifier(quickLogoutNotifier);
                 com.quicksdk.QuickSDK.getInstance().setPayNotifier(quickPayNotifier);
-                com.quicksdk.QuickSDK.getInstance().setSwitchAccountNotifier(quuckSwitchAccountNotifier);
+                com.quicksdk.QuickSDK.getInstance().setSwitchAccountNotifier(quickSwitchAccountNotifier);
                 com.quicksdk.QuickSDK.getInstance().setExitNotifier(quickExitNotifier);
 
                 Sdk.getInstance().init(mActivity, productCode, productKey);
@@ -341,7 +341,7 @@ public class QuickSDK {
         }
     };
 
-    SwitchAccountNotifier quuckSwitchAccountNotifier = new SwitchAccountNotifier() {
+    SwitchAccountNotifier quickSwitchAccountNotifier = new SwitchAccountNotifier() {
 
         @Override
         public void onSuccess(UserInfo userInfo) {
@@ -473,7 +473,7 @@ public class QuickSDK {
 
                 String goodsId = "0";
                 String goodsName = "0";
-                String CpOrderID = "0";
+                String cpOrderID = "0";
                 String count = "1";
                 String amount = "0";
                 String goodsDesc = "0";
@@ -506,7 +506,7 @@ public class QuickSDK {
 
                     goodsId = jsonObject.getString("goodsID");
                     goodsName = jsonObject.getString("goodsName");
-                    CpOrderID = jsonObject.getString("cpOrderID");
+                    cpOrderID = jsonObject.getString("cpOrderID");
                     count = jsonObject.getString("count");
                     amount = jsonObject.getString("amount");
                     goodsDesc = jsonObject.getString("goodsdesc");
@@ -542,7 +542,7 @@ public class QuickSDK {
                 OrderInfo orderData = new OrderInfo();
                 orderData.setGoodsID(goodsId);
                 orderData.setGoodsName(goodsName);
-                orderData.setCpOrderID(CpOrderID);
+                orderData.setCpOrderID(cpOrderID);
                 // count and amount must be numeric strings: "1" becomes 1 and "6.00" becomes 6.0.
                 // Any other text throws NumberFormatException here.
                 orderData.setCount(Integer.valueOf(count));

@@ -45,11 +45,11 @@ public class SplashActivity extends QuickSdkSplashActivity {
     }
 
     public void startGame() {
-        Class<?> aClass;
+        Class<?> gameClass;
         try {
             // If this class is missing, the error is only printed and the splash stays open.
-            aClass = Class.forName("com.fdgame.ydds.StatActivity");
-            Intent intent = new Intent(SplashActivity.this, aClass);
+            gameClass = Class.forName("com.fdgame.ydds.StatActivity");
+            Intent intent = new Intent(SplashActivity.this, gameClass);
             startActivity(intent);
             finish();
         } catch (ClassNotFoundException e) {

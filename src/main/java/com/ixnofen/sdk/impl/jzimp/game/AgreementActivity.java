@@ -169,8 +169,8 @@ public class AgreementActivity extends Activity {
         try {
             // If this class cannot be loaded, the exception is only printed and the blank white
             // activity stays open.
-            Class<?> superClass = Class.forName("com.ixnofen.sdk.quick.SplashActivity");
-            startActivity(new Intent(this, superClass));
+            Class<?> splashClass = Class.forName("com.ixnofen.sdk.quick.SplashActivity");
+            startActivity(new Intent(this, splashClass));
             // Finishing keeps back navigation from returning to this screen.
             finish();
             Log.e(TAG, "startGameActivity");
