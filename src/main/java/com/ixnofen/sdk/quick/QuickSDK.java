@@ -446,11 +446,9 @@ public class QuickSDK {
                     return;
                 }
                 mJZOrder = order;
-                String extension = order.getExtension();
                 // The server packs role and goods data as Base64-encoded JSON in the order
                 // extension.
-                byte[] decode = Base64.decode(extension, Base64.DEFAULT);
-                String json = new String(decode);
+                String json = new String(Base64.decode(order.getExtension(), Base64.DEFAULT));
                 debug("json=" + json);
                 // Initial values only: every key is read below, and a missing one ends the payment.
                 String serverID = "0";
